@@ -1,15 +1,20 @@
 package social.chat.freeapp.job.messenger.chat;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+
+import social.chat.freeapp.job.messenger.chat.main.activities.DirectoryActivity;
 
 /**
  * Hosts one WebView that loads a fixed https page, with a progress bar that follows each page
@@ -104,5 +109,21 @@ public class MainActivity extends AppCompatActivity {
         webView.loadUrl(webUrl);
 
 
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    // The menu's one item opens the directory of social and shopping sites.
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_directory) {
+            startActivity(new Intent(this, DirectoryActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -2,7 +2,7 @@ package social.chat.freeapp.job.messenger.chat.main.activities;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -16,7 +16,7 @@ import social.chat.freeapp.job.messenger.chat.ad.admob.AdMobInterstitialManager;
  * Shows one page whose address arrives in the "url" intent extra, and keeps web links inside this
  * WebView.
  */
-public class FreeAppWebActivity extends c {
+public class FreeAppWebActivity extends AppCompatActivity {
     private WebView webView;
     private String url;
 
@@ -33,7 +33,7 @@ public class FreeAppWebActivity extends c {
         // init data
         url = getIntent().getStringExtra("url");
 
-        a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // config
         WebSettings webSettings = webView.getSettings();

@@ -1,0 +1,20 @@
+package social.chat.freeapp.job.messenger.chat.main.adapter;
+
+import android.content.Context;
+
+import java.util.List;
+
+import social.chat.freeapp.job.messenger.chat.main.item.Item;
+
+/**
+ * Holds the fragments' item list; the fragments build it but never show it.
+ */
+public class ItemAdapter {
+    private Context context;
+    private List<Item> items;
+
+    public ItemAdapter(Context context, List<Item> items) {
+        this.context = context;
+        this.items = items;
+    }
+}

@@ -1,0 +1,20 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Audience Network's InterstitialAdListener (its ads come from servers these machines
+ * can't reach).
+ */
+public interface InterstitialAdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
