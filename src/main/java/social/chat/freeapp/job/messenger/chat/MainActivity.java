@@ -117,7 +117,6 @@ public class MainActivity extends AppCompatActivity {
         return true;
     }
 
-    // The menu's one item opens the directory of social and shopping sites.
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_directory) {

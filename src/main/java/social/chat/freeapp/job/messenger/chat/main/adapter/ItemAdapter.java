@@ -10,11 +10,6 @@ import social.chat.freeapp.job.messenger.chat.main.item.Item;
  * Holds the fragments' item list; the fragments build it but never show it.
  */
 public class ItemAdapter {
-    private Context context;
-    private List<Item> items;
-
     public ItemAdapter(Context context, List<Item> items) {
-        this.context = context;
-        this.items = items;
     }
 }
