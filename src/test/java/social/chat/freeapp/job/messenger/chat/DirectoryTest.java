@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -26,15 +29,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import social.chat.freeapp.job.messenger.chat.ad.admob.AdMobInterstitialManager;
 import social.chat.freeapp.job.messenger.chat.main.activities.DirectoryActivity;
 import social.chat.freeapp.job.messenger.chat.main.activities.FreeAppWebActivity;
 import social.chat.freeapp.job.messenger.chat.main.d.BaseFragment;
+import social.chat.freeapp.job.messenger.chat.main.d.FreeAppFragment;
+import social.chat.freeapp.job.messenger.chat.main.d.ShoppingFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest {
@@ -115,6 +125,33 @@ public class DirectoryTest {
         assertEquals(jsonNames("Shopping", "General"), shownNames(grid));
         page.findViewById(R.id.radio_footwear).performClick();
         assertEquals(jsonNames("Shopping", "FootWear"), shownNames(grid));
+    }
+
+    /** Both directories read their asset whole, so a character split across two reads stays intact. */
+    @Test
+    public void directoriesDecodeCharactersAcrossReadBoundaries() throws Exception {
+        String item = "[{\"name\": \"Caf\u00e9\", \"website\": \"https://cafe.example/\", \"image\": \"ic_general\"}]";
+        String social = "{\"Social\": {\"General\": " + item + ", \"News\": [], \"Recharge\": [], \"Video\": []}}";
+        String shopping = "{\"Shopping\": {\"General\": " + item + ", \"Men Clothes\": [], \"Women Clothes\": [],"
+                + " \"Kids Clothes\": [], \"Watches\": [], \"FootWear\": [], \"Books\": [], \"Jewellery\": [], \"Toys\": []}}";
+        File apk = File.createTempFile("assets", ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            for (String json : new String[] {social, shopping}) {
+                zip.putNextEntry(new ZipEntry("assets/" + json.substring(2, json.indexOf('"', 2)) + ".json"));
+                // Indented so that the accented letter's two bytes are bytes 1023 and 1024.
+                zip.write((" ".repeat(1023 - json.indexOf('\u00e9')) + json).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        final AssetManager assets = AssetManager.class.newInstance();
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk.getPath());
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public AssetManager getAssets() {
+                return assets;
+            }
+        };
+        assertEquals("Caf\u00e9", new FreeAppFragment().loadItems(context, "Social.json").get(0).getName());
+        assertEquals("Caf\u00e9", new ShoppingFragment().loadItems(context, "Shopping.json").get(0).getName());
     }
 
     @Test

@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashSet;
+import java.util.List;
+
 import social.chat.freeapp.job.messenger.chat.ad.admob.AdMobBannerManager;
 import social.chat.freeapp.job.messenger.chat.ad.admob.AdMobInterstitialManager;
 import social.chat.freeapp.job.messenger.chat.ad.admob.AdMobRectangleManager;
@@ -23,6 +26,17 @@ public class AdMobManagersTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Two shows on an empty queue start overlapping loads; each loaded ad is queued once. */
+    static void assertOverlappingLoadsQueueEachAdOnce(List<?> queue, Runnable show) {
+        queue.clear();
+        show.run();
+        show.run();
+        idle();
+        assertEquals(queue.size(), new HashSet<Object>(queue).size());
+        // The overlap leaves three queued; later tests expect a start to fill up to two.
+        queue.clear();
     }
 
     @Test
@@ -44,6 +58,7 @@ public class AdMobManagersTest {
         manager.showBanner(null);
         assertSame(oldest, container.getChildAt(0));
         assertEquals(2, manager.adQueue.size());
+        assertOverlappingLoadsQueueEachAdOnce(manager.adQueue, () -> manager.showBanner(container));
     }
 
     @Test
@@ -62,6 +77,7 @@ public class AdMobManagersTest {
         assertEquals(0, second.getChildCount());
         idle();
         assertEquals(2, manager.adQueue.size());
+        assertOverlappingLoadsQueueEachAdOnce(manager.adQueue, () -> manager.showBanner(second));
     }
 
     @Test
@@ -74,5 +90,6 @@ public class AdMobManagersTest {
         assertEquals(1, manager.adQueue.size());
         idle();
         assertEquals(2, manager.adQueue.size());
+        assertOverlappingLoadsQueueEachAdOnce(manager.adQueue, manager::showAd);
     }
 }

@@ -24,9 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.Set;
 
 import social.chat.freeapp.job.messenger.chat.R;
+import social.chat.freeapp.job.messenger.chat.ad.preload.CachedInterstitial;
 import social.chat.freeapp.job.messenger.chat.ad.preload.FacebookInterstitialManager;
 import social.chat.freeapp.job.messenger.chat.ad.preload.FacebookNativeBannerManager;
 import social.chat.freeapp.job.messenger.chat.ad.util.AdTimestampStore;
@@ -61,6 +64,17 @@ public class AudienceNetworkManagersTest {
         idle();
         assertFalse(queue.contains(oldest));
         assertEquals(2, queue.size());
+
+        queue.clear();
+        manager.showAd();
+        manager.showAd();
+        idle();
+        Set<InterstitialAd> ads = new HashSet<>();
+        for (Object cached : queue) {
+            ads.add(((CachedInterstitial) cached).getInterstitialAd());
+        }
+        assertEquals(queue.size(), ads.size());
+        queue.clear();
     }
 
     @Test
@@ -111,6 +125,7 @@ public class AudienceNetworkManagersTest {
         assertEquals(View.VISIBLE, callToAction.getVisibility());
         RelativeLayout adChoices = adView.findViewById(R.id.ad_choices_container);
         assertTrue(adChoices.getChildAt(0) instanceof AdChoicesView);
+        AdMobManagersTest.assertOverlappingLoadsQueueEachAdOnce(queueOf(manager), () -> manager.showAd(container, context));
     }
 
     @Test

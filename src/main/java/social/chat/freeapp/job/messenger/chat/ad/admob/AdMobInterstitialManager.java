@@ -42,11 +42,12 @@ public class AdMobInterstitialManager {
 
         if (adQueue.size() < 2) {
             interstitialAd = new InterstitialAd(MyApplication.getAppContext());
+            final InterstitialAd loadingAd = interstitialAd;
             interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    adQueue.addFirst(interstitialAd);
+                    adQueue.addFirst(loadingAd);
                     if (adQueue.size() < 2) {
                         preload();
                     }

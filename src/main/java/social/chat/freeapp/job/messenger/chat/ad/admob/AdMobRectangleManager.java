@@ -46,13 +46,14 @@ public class AdMobRectangleManager {
 
         if (adQueue.size() < 2) {
             bannerView = new AdView(MyApplication.getAppContext());
+            final AdView loadingView = bannerView;
             bannerView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             bannerView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
             bannerView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    adQueue.addFirst(bannerView);
+                    adQueue.addFirst(loadingView);
                     if (adQueue.size() < 2) {
                         preload();
                     }

@@ -76,7 +76,7 @@ public class FacebookInterstitialManager {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         //save loaded ad
-                        adQueue.addFirst(new CachedInterstitial(interstitialAd, System.currentTimeMillis()));
+                        adQueue.addFirst(new CachedInterstitial((InterstitialAd) ad, System.currentTimeMillis()));
                         // Loading chains, one ad after another, until two are queued.
                         if (adQueue.size() < 2) {
                             preload();

@@ -77,7 +77,7 @@ public class FacebookNativeBannerManager {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    adQueue.addFirst(nativeAd);
+                    adQueue.addFirst(ad);
                 }
 
                 @Override

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -189,13 +190,14 @@ public class FreeAppFragment extends BaseFragment implements RadioGroup.OnChecke
         List<ShopItem> arrayList = new ArrayList<ShopItem>();
         try {
             InputStream input = context.getAssets().open(fileName);
-            StringBuffer buffer = new StringBuffer();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             byte[] temp = new byte[1024];
-            while (input.read(temp) != -1) {
-                buffer.append(new String(temp));
+            int length;
+            while ((length = input.read(temp)) != -1) {
+                buffer.write(temp, 0, length);
             }
             input.close();
-            String jsonStr = buffer.toString();
+            String jsonStr = buffer.toString("UTF-8");
             JSONObject jsonObject = new JSONObject(jsonStr);
             JSONObject countriesJsonObj = jsonObject.optJSONObject("Social");
             JSONArray generalJsonArray = countriesJsonObj.optJSONArray("General");

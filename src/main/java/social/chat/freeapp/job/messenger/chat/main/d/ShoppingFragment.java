@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -129,23 +130,16 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // Both lists are filled here, off the UI thread, before the refresh is posted.
-                shopItems.addAll(loadItems(getContext(), "networkmessenger.json"));
-
-                // Shows General by default while the filtered list is still empty.
-                if (filteredShopItems.size() == 0) {
-                    for (int i = 0; i < shopItems.size(); i++) {
-                        if (shopItems.get(i).getCategory().equals("General")) {
-                            filteredShopItems.add(shopItems.get(i));
-                        }
-                    }
-                }
-                // notifyDataSetChanged must run on the UI thread, so it is posted through the list
-                // view.
+                // Only the asset is read here, off the UI thread.
+                final List<ShopItem> loadedItems = loadItems(getContext(), "networkmessenger.json");
+                // The lists the radio buttons filter, and notifyDataSetChanged, belong to the UI
+                // thread, so they are filled there, through the list view.
                 listView.post(new Runnable() {
                     @Override
                     public void run() {
-                        shopAdapter.notifyDataSetChanged();
+                        shopItems.addAll(loadedItems);
+                        // Shows the checked category: General, unless another was tapped meanwhile.
+                        onCheckedChanged(radioGroup, radioGroup.getCheckedRadioButtonId());
                     }
                 });
             }
@@ -231,13 +225,14 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
         List<ShopItem> arrayList = new ArrayList<ShopItem>();
         try {
             InputStream input = context.getAssets().open(fileName);
-            StringBuffer buffer = new StringBuffer();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             byte[] temp = new byte[1024];
-            while (input.read(temp) != -1) {
-                buffer.append(new String(temp));
+            int length;
+            while ((length = input.read(temp)) != -1) {
+                buffer.write(temp, 0, length);
             }
             input.close();
-            String jsonStr = buffer.toString();
+            String jsonStr = buffer.toString("UTF-8");
             JSONObject jsonObject = new JSONObject(jsonStr);
             JSONObject countriesJsonObj = jsonObject.optJSONObject("Shopping");
             JSONArray generalJsonArray = countriesJsonObj.optJSONArray("General");
