@@ -35,7 +35,7 @@ public class AdMobManagersTest {
         show.run();
         idle();
         assertEquals(queue.size(), new HashSet<Object>(queue).size());
-        // The overlap leaves three queued; later tests expect a start to fill up to two.
+        // Overlapping loads can leave three queued; later tests expect a start to fill up to two.
         queue.clear();
     }
 
