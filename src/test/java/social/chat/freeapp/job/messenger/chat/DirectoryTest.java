@@ -42,9 +42,9 @@ import java.util.zip.ZipOutputStream;
 import social.chat.freeapp.job.messenger.chat.ad.admob.AdMobInterstitialManager;
 import social.chat.freeapp.job.messenger.chat.main.activities.DirectoryActivity;
 import social.chat.freeapp.job.messenger.chat.main.activities.FreeAppWebActivity;
-import social.chat.freeapp.job.messenger.chat.main.d.BaseFragment;
-import social.chat.freeapp.job.messenger.chat.main.d.FreeAppFragment;
-import social.chat.freeapp.job.messenger.chat.main.d.ShoppingFragment;
+import social.chat.freeapp.job.messenger.chat.main.fragment.BaseFragment;
+import social.chat.freeapp.job.messenger.chat.main.fragment.FreeAppFragment;
+import social.chat.freeapp.job.messenger.chat.main.fragment.ShoppingFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest {

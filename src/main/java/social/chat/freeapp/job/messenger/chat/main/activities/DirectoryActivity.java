@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import social.chat.freeapp.job.messenger.chat.R;
-import social.chat.freeapp.job.messenger.chat.main.d.BaseFragment;
-import social.chat.freeapp.job.messenger.chat.main.d.FreeAppFragment;
-import social.chat.freeapp.job.messenger.chat.main.d.ShoppingFragment;
+import social.chat.freeapp.job.messenger.chat.main.fragment.BaseFragment;
+import social.chat.freeapp.job.messenger.chat.main.fragment.FreeAppFragment;
+import social.chat.freeapp.job.messenger.chat.main.fragment.ShoppingFragment;
 
 /**
  * Pages between the social and the shopping directory. Each tab shows the title its fragment was

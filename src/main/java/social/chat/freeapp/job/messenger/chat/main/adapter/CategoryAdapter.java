@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import social.chat.freeapp.job.messenger.chat.R;
-import social.chat.freeapp.job.messenger.chat.main.b.CategoryItem;
+import social.chat.freeapp.job.messenger.chat.main.item.CategoryItem;
 
 /**
  * One list row per category: the drawable named by its icon name, then its label.

@@ -13,7 +13,7 @@ import java.util.List;
 
 import social.chat.freeapp.job.messenger.chat.R;
 import social.chat.freeapp.job.messenger.chat.main.activities.FreeAppWebActivity;
-import social.chat.freeapp.job.messenger.chat.main.c.ShopItem;
+import social.chat.freeapp.job.messenger.chat.main.item.ShopItem;
 
 /**
  * One grid cell per item of the list it is given, which the fragments refill in place. A tap opens

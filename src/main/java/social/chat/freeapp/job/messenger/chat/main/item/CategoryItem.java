@@ -1,4 +1,4 @@
-package social.chat.freeapp.job.messenger.chat.main.b;
+package social.chat.freeapp.job.messenger.chat.main.item;
 
 /**
  * Icon name and display label for one category row; both are fixed at construction.

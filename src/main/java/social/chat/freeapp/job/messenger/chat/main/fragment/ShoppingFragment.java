@@ -1,4 +1,4 @@
-package social.chat.freeapp.job.messenger.chat.main.d;
+package social.chat.freeapp.job.messenger.chat.main.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,8 +25,8 @@ import social.chat.freeapp.job.messenger.chat.R;
 import social.chat.freeapp.job.messenger.chat.main.adapter.CategoryAdapter;
 import social.chat.freeapp.job.messenger.chat.main.adapter.ItemAdapter;
 import social.chat.freeapp.job.messenger.chat.main.adapter.ShopAdapter;
-import social.chat.freeapp.job.messenger.chat.main.b.CategoryItem;
-import social.chat.freeapp.job.messenger.chat.main.c.ShopItem;
+import social.chat.freeapp.job.messenger.chat.main.item.CategoryItem;
+import social.chat.freeapp.job.messenger.chat.main.item.ShopItem;
 import social.chat.freeapp.job.messenger.chat.main.item.Item;
 
 /**

@@ -1,4 +1,4 @@
-package social.chat.freeapp.job.messenger.chat.main.c;
+package social.chat.freeapp.job.messenger.chat.main.item;
 
 /**
  * One grid entry from the bundled JSON: display name, image, website and the category it was

@@ -1,4 +1,4 @@
-package social.chat.freeapp.job.messenger.chat.main.d;
+package social.chat.freeapp.job.messenger.chat.main.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
