@@ -54,7 +54,7 @@ public class AdMobInterstitialManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     if (adQueue.size() < 2) {
                         preload();
                     }

@@ -60,8 +60,8 @@ public class AdMobRectangleManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if (adQueue.size() < 2) {
                         preload();
                     }
@@ -98,13 +98,13 @@ public class AdMobRectangleManager {
             preload();
             return;
         }
-        AdView nb = (AdView) adQueue.getLast();
-        ViewParent parent = nb.getParent();
+        AdView adView = (AdView) adQueue.getLast();
+        ViewParent parent = adView.getParent();
         if (parent != null) {
             ((ViewGroup) parent).removeAllViews();
         }
         container.removeAllViews();
-        container.addView(nb);
+        container.addView(adView);
         adQueue.removeLast();
         preload();
     }

@@ -108,8 +108,8 @@ public class FacebookInterstitialManager {
         boolean canLoad = false;
         //check if we get NO_FILL(1203)
         if (AdTimestampStore.loadLong("fbint12032", 199L) == 199L) {
-            long fbint10022 = AdTimestampStore.loadLong("fbint10022", 200L);
-            if (System.currentTimeMillis() - fbint10022 >= 5 * 60 * 1000L) {
+            long last1002ErrorTime = AdTimestampStore.loadLong("fbint10022", 200L);
+            if (System.currentTimeMillis() - last1002ErrorTime >= 5 * 60 * 1000L) {
                 //more than 5 minutes, can load
                 canLoad = true;
             }

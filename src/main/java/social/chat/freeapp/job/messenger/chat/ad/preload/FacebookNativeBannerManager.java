@@ -103,8 +103,8 @@ public class FacebookNativeBannerManager {
         boolean canLoad = false;
         //check if we get NO_FILL(1203)
         if (AdTimestampStore.loadLong("fbnatbanner1203", 199L) == 199L) {
-            long fbnatbanner1002 = AdTimestampStore.loadLong("fbnatbanner1002", 200L);
-            if (System.currentTimeMillis() - fbnatbanner1002 >= 3 * 60 * 1000L) {
+            long last1002ErrorTime = AdTimestampStore.loadLong("fbnatbanner1002", 200L);
+            if (System.currentTimeMillis() - last1002ErrorTime >= 3 * 60 * 1000L) {
                 //more than 3 minutes, can load
                 canLoad = true;
             }

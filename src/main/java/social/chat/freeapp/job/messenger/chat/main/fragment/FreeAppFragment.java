@@ -142,8 +142,8 @@ public class FreeAppFragment extends BaseFragment implements RadioGroup.OnChecke
      * filters on "News", not "News Feed". An unlisted id leaves the grid unchanged.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.radio_general: {
                 filterItems("General");
             }
@@ -167,10 +167,10 @@ public class FreeAppFragment extends BaseFragment implements RadioGroup.OnChecke
      * Matches the category by exact, case-sensitive equality, so an unknown name empties the grid.
      * The list is cleared and refilled in place because the adapter holds this same instance.
      */
-    private void filterItems(String item_name) {
+    private void filterItems(String category) {
         filteredShopItems.clear();
         for (int i = 0; i < shopItems.size(); i++) {
-            if (shopItems.get(i).getCategory().equals(item_name)) {
+            if (shopItems.get(i).getCategory().equals(category)) {
                 filteredShopItems.add(shopItems.get(i));
             }
         }
@@ -199,8 +199,8 @@ public class FreeAppFragment extends BaseFragment implements RadioGroup.OnChecke
             input.close();
             String jsonStr = buffer.toString("UTF-8");
             JSONObject jsonObject = new JSONObject(jsonStr);
-            JSONObject countriesJsonObj = jsonObject.optJSONObject("Social");
-            JSONArray generalJsonArray = countriesJsonObj.optJSONArray("General");
+            JSONObject socialJsonObj = jsonObject.optJSONObject("Social");
+            JSONArray generalJsonArray = socialJsonObj.optJSONArray("General");
             for (int i = 0; i < generalJsonArray.length(); i++) {
                 ShopItem shopItem = new ShopItem();
                 shopItem.setImage(generalJsonArray.getJSONObject(i).optString("image"));
@@ -209,7 +209,7 @@ public class FreeAppFragment extends BaseFragment implements RadioGroup.OnChecke
                 shopItem.setCategory("General");
                 arrayList.add(shopItem);
             }
-            JSONArray newsJsonArray = countriesJsonObj.optJSONArray("News");
+            JSONArray newsJsonArray = socialJsonObj.optJSONArray("News");
             for (int i = 0; i < newsJsonArray.length(); i++) {
                 ShopItem shopItem = new ShopItem();
                 shopItem.setImage(newsJsonArray.getJSONObject(i).optString("image"));
@@ -218,7 +218,7 @@ public class FreeAppFragment extends BaseFragment implements RadioGroup.OnChecke
                 shopItem.setCategory("News");
                 arrayList.add(shopItem);
             }
-            JSONArray rechargeJsonArray = countriesJsonObj.optJSONArray("Recharge");
+            JSONArray rechargeJsonArray = socialJsonObj.optJSONArray("Recharge");
             for (int i = 0; i < rechargeJsonArray.length(); i++) {
                 ShopItem shopItem = new ShopItem();
                 shopItem.setImage(rechargeJsonArray.getJSONObject(i).optString("image"));
@@ -227,7 +227,7 @@ public class FreeAppFragment extends BaseFragment implements RadioGroup.OnChecke
                 shopItem.setCategory("Recharge");
                 arrayList.add(shopItem);
             }
-            JSONArray videoJsonArray = countriesJsonObj.optJSONArray("Video");
+            JSONArray videoJsonArray = socialJsonObj.optJSONArray("Video");
             for (int i = 0; i < videoJsonArray.length(); i++) {
                 ShopItem shopItem = new ShopItem();
                 shopItem.setImage(videoJsonArray.getJSONObject(i).optString("image"));

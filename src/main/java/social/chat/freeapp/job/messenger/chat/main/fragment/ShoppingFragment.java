@@ -158,8 +158,8 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
      * character for character, a category set in loadItems, including "FootWear".
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.radio_general: {
                 filterItems("General");
             }
@@ -203,10 +203,10 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
      * Matches the category by exact, case-sensitive equality, so an unknown name empties the grid.
      * The list is cleared and refilled in place because the adapter holds this same instance.
      */
-    private void filterItems(String item_name) {
+    private void filterItems(String category) {
         filteredShopItems.clear();
         for (int i = 0; i < shopItems.size(); i++) {
-            if (shopItems.get(i).getCategory().equals(item_name)) {
+            if (shopItems.get(i).getCategory().equals(category)) {
                 filteredShopItems.add(shopItems.get(i));
             }
         }
@@ -234,8 +234,8 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
             input.close();
             String jsonStr = buffer.toString("UTF-8");
             JSONObject jsonObject = new JSONObject(jsonStr);
-            JSONObject countriesJsonObj = jsonObject.optJSONObject("Shopping");
-            JSONArray generalJsonArray = countriesJsonObj.optJSONArray("General");
+            JSONObject shoppingJsonObj = jsonObject.optJSONObject("Shopping");
+            JSONArray generalJsonArray = shoppingJsonObj.optJSONArray("General");
             for (int i = 0; i < generalJsonArray.length(); i++) {
                 ShopItem shopItem = new ShopItem();
                 shopItem.setImage(generalJsonArray.getJSONObject(i).optString("image"));
@@ -244,34 +244,34 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
                 shopItem.setCategory("General");
                 arrayList.add(shopItem);
             }
-            JSONArray newsJsonArray = countriesJsonObj.optJSONArray("Men Clothes");
-            for (int i = 0; i < newsJsonArray.length(); i++) {
+            JSONArray menClothesJsonArray = shoppingJsonObj.optJSONArray("Men Clothes");
+            for (int i = 0; i < menClothesJsonArray.length(); i++) {
                 ShopItem shopItem = new ShopItem();
-                shopItem.setImage(newsJsonArray.getJSONObject(i).optString("image"));
-                shopItem.setWebsite(newsJsonArray.getJSONObject(i).optString("website"));
-                shopItem.setName(newsJsonArray.getJSONObject(i).optString("name"));
+                shopItem.setImage(menClothesJsonArray.getJSONObject(i).optString("image"));
+                shopItem.setWebsite(menClothesJsonArray.getJSONObject(i).optString("website"));
+                shopItem.setName(menClothesJsonArray.getJSONObject(i).optString("name"));
                 shopItem.setCategory("Men Clothes");
                 arrayList.add(shopItem);
             }
-            JSONArray rechargeJsonArray = countriesJsonObj.optJSONArray("Women Clothes");
-            for (int i = 0; i < rechargeJsonArray.length(); i++) {
+            JSONArray womenClothesJsonArray = shoppingJsonObj.optJSONArray("Women Clothes");
+            for (int i = 0; i < womenClothesJsonArray.length(); i++) {
                 ShopItem shopItem = new ShopItem();
-                shopItem.setImage(rechargeJsonArray.getJSONObject(i).optString("image"));
-                shopItem.setWebsite(rechargeJsonArray.getJSONObject(i).optString("website"));
-                shopItem.setName(rechargeJsonArray.getJSONObject(i).optString("name"));
+                shopItem.setImage(womenClothesJsonArray.getJSONObject(i).optString("image"));
+                shopItem.setWebsite(womenClothesJsonArray.getJSONObject(i).optString("website"));
+                shopItem.setName(womenClothesJsonArray.getJSONObject(i).optString("name"));
                 shopItem.setCategory("Women Clothes");
                 arrayList.add(shopItem);
             }
-            JSONArray videoJsonArray = countriesJsonObj.optJSONArray("Kids Clothes");
-            for (int i = 0; i < videoJsonArray.length(); i++) {
+            JSONArray kidsClothesJsonArray = shoppingJsonObj.optJSONArray("Kids Clothes");
+            for (int i = 0; i < kidsClothesJsonArray.length(); i++) {
                 ShopItem shopItem = new ShopItem();
-                shopItem.setImage(videoJsonArray.getJSONObject(i).optString("image"));
-                shopItem.setWebsite(videoJsonArray.getJSONObject(i).optString("website"));
-                shopItem.setName(videoJsonArray.getJSONObject(i).optString("name"));
+                shopItem.setImage(kidsClothesJsonArray.getJSONObject(i).optString("image"));
+                shopItem.setWebsite(kidsClothesJsonArray.getJSONObject(i).optString("website"));
+                shopItem.setName(kidsClothesJsonArray.getJSONObject(i).optString("name"));
                 shopItem.setCategory("Kids Clothes");
                 arrayList.add(shopItem);
             }
-            JSONArray watchesJsonArray = countriesJsonObj.optJSONArray("Watches");
+            JSONArray watchesJsonArray = shoppingJsonObj.optJSONArray("Watches");
             for (int i = 0; i < watchesJsonArray.length(); i++) {
                 ShopItem shopItem = new ShopItem();
                 shopItem.setImage(watchesJsonArray.getJSONObject(i).optString("image"));
@@ -280,7 +280,7 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
                 shopItem.setCategory("Watches");
                 arrayList.add(shopItem);
             }
-            JSONArray footwearJsonArray = countriesJsonObj.optJSONArray("FootWear");
+            JSONArray footwearJsonArray = shoppingJsonObj.optJSONArray("FootWear");
             for (int i = 0; i < footwearJsonArray.length(); i++) {
                 ShopItem shopItem = new ShopItem();
                 shopItem.setImage(footwearJsonArray.getJSONObject(i).optString("image"));
@@ -291,7 +291,7 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
             }
             // Books is read before Jewellery and Toys. The order only sets item order in the
             // combined list, because filtering picks one category at a time.
-            JSONArray booksJsonArray = countriesJsonObj.optJSONArray("Books");
+            JSONArray booksJsonArray = shoppingJsonObj.optJSONArray("Books");
             for (int i = 0; i < booksJsonArray.length(); i++) {
                 ShopItem shopItem = new ShopItem();
                 shopItem.setImage(booksJsonArray.getJSONObject(i).optString("image"));
@@ -300,7 +300,7 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
                 shopItem.setCategory("Books");
                 arrayList.add(shopItem);
             }
-            JSONArray jewelleryJsonArray = countriesJsonObj.optJSONArray("Jewellery");
+            JSONArray jewelleryJsonArray = shoppingJsonObj.optJSONArray("Jewellery");
             for (int i = 0; i < jewelleryJsonArray.length(); i++) {
                 ShopItem shopItem = new ShopItem();
                 shopItem.setImage(jewelleryJsonArray.getJSONObject(i).optString("image"));
@@ -309,7 +309,7 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
                 shopItem.setCategory("Jewellery");
                 arrayList.add(shopItem);
             }
-            JSONArray toysJsonArray = countriesJsonObj.optJSONArray("Toys");
+            JSONArray toysJsonArray = shoppingJsonObj.optJSONArray("Toys");
             for (int i = 0; i < toysJsonArray.length(); i++) {
                 ShopItem shopItem = new ShopItem();
                 shopItem.setImage(toysJsonArray.getJSONObject(i).optString("image"));
