@@ -28,7 +28,7 @@ public class FreeAppWebActivity extends AppCompatActivity {
         AdMobInterstitialManager.getInstance().showAd();
 
         // init WebView
-        webView = (WebView) findViewById(R.id.freeapp_web_view);
+        webView = findViewById(R.id.freeapp_web_view);
 
         // init data
         url = getIntent().getStringExtra("url");
@@ -85,15 +85,13 @@ public class FreeAppWebActivity extends AppCompatActivity {
             // and other schemes go to the default handling.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean bType = true;
                 if (!TextUtils.isEmpty(url)) {
                     if (url.startsWith("http:") || url.startsWith("https:")) {
                         view.loadUrl(url);
-                        return bType;
+                        return true;
                     }
                 }
-                bType = super.shouldOverrideUrlLoading(view, url);
-                return bType;
+                return super.shouldOverrideUrlLoading(view, url);
             }
         });
 
