@@ -2,6 +2,8 @@ package social.chat.freeapp.job.messenger.chat.main.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -133,8 +135,9 @@ public class ShoppingFragment extends BaseFragment implements RadioGroup.OnCheck
                 // Only the asset is read here, off the UI thread.
                 final List<ShopItem> loadedItems = loadItems(getContext(), "networkmessenger.json");
                 // The lists the radio buttons filter, and notifyDataSetChanged, belong to the UI
-                // thread, so they are filled there, through the list view.
-                listView.post(new Runnable() {
+                // thread, so they are filled there, through the main looper. A post through the
+                // list view can be lost when it comes before the view is attached.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         shopItems.addAll(loadedItems);
